@@ -1,0 +1,4 @@
+package ads;
+
+public class AdEventRelay implements AdEventListener, AdStateListener {
+}

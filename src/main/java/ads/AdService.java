@@ -1,0 +1,7 @@
+package ads;
+
+import dynamic.WrappedObject;
+
+public interface AdService {
+    void setup(WrappedObject context, String value, String packageName);
+}

@@ -1,0 +1,9 @@
+package ads;
+
+public class ByteArrayHolder<T> {
+    public final T value;
+
+    public ByteArrayHolder(T value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+package ads;
+
+public interface EventHandler {
+    void handle(PendingEvent event);
+}

@@ -1,0 +1,7 @@
+package ads;
+
+public interface ExtractorSource {
+    long getPosition();
+
+    long getLength();
+}

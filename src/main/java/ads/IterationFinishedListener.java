@@ -1,0 +1,5 @@
+package ads;
+
+public interface IterationFinishedListener {
+    void invoke(Object listener, EventFlags flags);
+}

@@ -1,0 +1,9 @@
+package ads;
+
+public class MediationAdCallback {
+    public final AdapterListener listener;
+
+    public MediationAdCallback(AdapterListener listener) {
+        this.listener = listener;
+    }
+}

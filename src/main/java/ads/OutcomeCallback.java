@@ -1,0 +1,7 @@
+package ads;
+
+public interface OutcomeCallback {
+    void onSuccess(Object result);
+
+    void onFailure(Throwable error);
+}

@@ -1,0 +1,5 @@
+package ads;
+
+public interface ServiceCallback {
+    void onService(AdService service);
+}

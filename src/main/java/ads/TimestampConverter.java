@@ -1,0 +1,5 @@
+package ads;
+
+public interface TimestampConverter {
+    long convert(long scr);
+}

@@ -1,0 +1,7 @@
+package ads;
+
+public interface TimestampSearcher {
+    TimestampResult searchForTimestamp(ExtractorSource input, long targetTimestamp);
+
+    void onSeekFinished();
+}

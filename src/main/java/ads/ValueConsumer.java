@@ -1,0 +1,5 @@
+package ads;
+
+public interface ValueConsumer {
+    void onSuccess(Object value);
+}

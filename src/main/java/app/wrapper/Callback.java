@@ -1,0 +1,5 @@
+package app.wrapper;
+
+public interface Callback {
+    void invoke(Object listener);
+}

@@ -1,0 +1,13 @@
+package app.wrapper;
+
+import java.util.concurrent.Executor;
+
+public class ListenerPair<T> {
+    public final T listener;
+    public final Executor executor;
+
+    public ListenerPair(T listener, Executor executor) {
+        this.listener = listener;
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,24 @@
+package tasks;
+
+import ads.AsyncResult;
+import ads.OutcomeCallback;
+import ads.SignalCollector;
+
+import java.util.function.Function;
+
+public class SignalTask implements Function<Object, AsyncResult> {
+    private final SignalCollector collector;
+    private final OutcomeCallback callback;
+    private final AsyncResult task;
+
+    public SignalTask(SignalCollector collector, OutcomeCallback callback, AsyncResult task) {
+        this.collector = collector;
+        this.callback = callback;
+        this.task = task;
+    }
+
+    @Override
+    public AsyncResult apply(Object previous) {
+        return this.task;
+    }
+}

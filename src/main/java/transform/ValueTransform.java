@@ -1,0 +1,7 @@
+package transform;
+
+import store.ValueMap;
+
+public interface ValueTransform {
+    ValueMap apply(Value value);
+}
