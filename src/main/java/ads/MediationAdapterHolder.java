@@ -4,10 +4,9 @@ import mediation.MediationAd;
 
 public class MediationAdapterHolder {
     public final Object adapter;
+    public MediationAd loadedAd;
 
     public MediationAdapterHolder(Object adapter) {
         this.adapter = adapter;
     }
-
-    public MediationAd loadedAd;
 }
