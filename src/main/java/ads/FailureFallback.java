@@ -1,10 +1,10 @@
 package ads;
 
-import com.google.android.gms.internal.ads.e8;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.function.Function;
-
-public class FailureFallback implements Function<Throwable, AsyncResult> {
+public class FailureFallback implements AsyncFunction<Throwable, Object> {
     private final OutcomeCallback callback;
 
     public FailureFallback(OutcomeCallback callback) {
@@ -13,8 +13,8 @@ public class FailureFallback implements Function<Throwable, AsyncResult> {
 
     /** Reports the failure and lets the chain go on with a null value. */
     @Override
-    public AsyncResult apply(Throwable error) {
+    public ListenableFuture<Object> apply(Throwable error) {
         this.callback.onFailure(error);
-        return e8.a(null);
+        return Futures.immediateFuture(null);
     }
 }

@@ -1,17 +1,17 @@
 package futures;
 
-import ads.AsyncResult;
 import ads.OutcomeCallback;
 
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
 public class ListenerRunnable implements Runnable {
-    private final AsyncResult future;
+    private final ListenableFuture<?> future;
     private final OutcomeCallback callback;
 
-    public ListenerRunnable(AsyncResult future, OutcomeCallback callback) {
+    public ListenerRunnable(ListenableFuture<?> future, OutcomeCallback callback) {
         this.future = future;
         this.callback = callback;
     }

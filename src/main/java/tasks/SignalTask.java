@@ -4,9 +4,9 @@ import ads.AsyncResult;
 import ads.OutcomeCallback;
 import ads.SignalCollector;
 
-import java.util.function.Function;
+import com.google.common.util.concurrent.AsyncFunction;
 
-public class SignalTask implements Function<Object, AsyncResult> {
+public class SignalTask implements AsyncFunction<Object, Object> {
     private final SignalCollector collector;
     private final OutcomeCallback callback;
     private final AsyncResult task;

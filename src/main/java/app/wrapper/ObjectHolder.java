@@ -73,12 +73,13 @@ import ads.ValueSource;
 import ads.WeakThrowableKey;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
-import com.google.android.gms.internal.ads.e8;
 import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.gms.internal.ads.l2_2;
 import com.google.android.gms.internal.ads.w1_2;
 import com.google.android.gms.internal.ads.y1_2;
 import com.google.android.gms.internal.ads.z1_2;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.mararma.screenvidrec.R;
 
 import dynamic.WrappedObject;
@@ -251,12 +252,12 @@ public class ObjectHolder implements
                     List tasks = batch.tasks;
                     OutcomeCallback callback = (OutcomeCallback) this.first;
                     if (tasks != null && !tasks.isEmpty()) {
-                        AsyncResult pending = e8.a(null);
+                        ListenableFuture<Object> pending = Futures.immediateFuture(null);
                         for (AsyncResult task : (List<AsyncResult>) tasks) {
                             // Tasks run one after another on the collector's executor. Each step
                             // first routes any Throwable from the previous step through
                             // FailureFallback, then runs the next SignalTask.
-                            pending = e8.m(e8.k(pending, Throwable.class, new FailureFallback(callback), collector.executor),
+                            pending = Futures.transformAsync(Futures.catchingAsync(pending, Throwable.class, new FailureFallback(callback), collector.executor),
                                     new SignalTask(collector, callback, task), collector.executor);
                         }
                         m_2 listener = new m_2(collector, callback);
