@@ -46,7 +46,6 @@ import ads.KeyRecordBuilder;
 import ads.KeyTypeHandler;
 import ads.ListEntry;
 import ads.ListenerBox;
-import ads.ListeningExecutor;
 import ads.MediationAdCallback;
 import ads.MediationAdParcel;
 import ads.MediationAdapterHolder;
@@ -75,7 +74,6 @@ import ads.WeakThrowableKey;
 import com.google.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.gms.internal.ads.l2_2;
-import com.google.android.gms.internal.ads.w1_2;
 import com.google.android.gms.internal.ads.y1_2;
 import com.google.android.gms.internal.ads.z1_2;
 import com.google.common.util.concurrent.Futures;
@@ -102,7 +100,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -235,11 +232,9 @@ public class ObjectHolder implements
     public DataStream createSource() {
         SourceFactory factory = (SourceFactory) this.first;
         byte[] data = (byte[]) this.second;
-        int adsFlag = w1_2.J;
         DataStream stream = factory.createSource();
         ByteArrayHolder holder = new ByteArrayHolder<>(data);
-        ByteArraySource response = new ByteArraySource(holder, data.length, stream);
-        return response;
+        return new ByteArraySource(holder, data.length, stream);
     }
 
     @Override
@@ -249,11 +244,11 @@ public class ObjectHolder implements
                 {
                     SignalBatch batch = (SignalBatch) result;
                     SignalCollector collector = (SignalCollector) this.second;
-                    List tasks = batch.tasks;
+                    List<AsyncResult> tasks = batch.tasks;
                     OutcomeCallback callback = (OutcomeCallback) this.first;
                     if (tasks != null && !tasks.isEmpty()) {
                         ListenableFuture<Object> pending = Futures.immediateFuture(null);
-                        for (AsyncResult task : (List<AsyncResult>) tasks) {
+                        for (AsyncResult task : tasks) {
                             // Tasks run one after another on the collector's executor. Each step
                             // first routes any Throwable from the previous step through
                             // FailureFallback, then runs the next SignalTask.
@@ -261,8 +256,7 @@ public class ObjectHolder implements
                                     new SignalTask(collector, callback, task), collector.executor);
                         }
                         m_2 listener = new m_2(collector, callback);
-                        Executor executor = collector.executor;
-                        pending.addListener(new ListenerRunnable(pending, listener), executor);
+                        pending.addListener(new ListenerRunnable(pending, listener), collector.executor);
                     } else {
                         // With a null or empty task list, success is still reported asynchronously
                         // on the same executor.
@@ -357,13 +351,13 @@ public class ObjectHolder implements
 
                     // The target lies between the previous SCR and this one, so the previous
                     // pack's position is reported.
-                    return TimestampResult.found(position + (long) lastScrPosition);
+                    return TimestampResult.found(position + lastScrPosition);
                 }
 
                 // An SCR at or below the target but within 100000 of it, in the converter's units,
                 // is close enough to stop searching.
                 if (100000L + scrTime > targetTimestamp) {
-                    return TimestampResult.found(position + (long) buffer.getPosition());
+                    return TimestampResult.found(position + buffer.getPosition());
                 }
 
                 lastScrPosition = buffer.getPosition();
@@ -435,7 +429,7 @@ public class ObjectHolder implements
         // No SCR above the target was found. Returns the latest SCR with the end of the last fully
         // skipped pack, or NONE when the window held no readable SCR.
         return lastScrTime != -9223372036854775807L
-                ? TimestampResult.underestimated(lastScrTime, position + (long) lastPackEnd)
+                ? TimestampResult.underestimated(lastScrTime, position + lastPackEnd)
                 : TimestampResult.NONE;
     }
 
@@ -578,9 +572,8 @@ public class ObjectHolder implements
         // Void passes this check even when it is not supported, but `getPrimitive` later rejects
         // it.
         if (!supported.contains(primitiveClass) && !Void.class.equals(primitiveClass)) {
-            String managerName = keyManager.toString();
-            String className = primitiveClass.getName();
-            throw new IllegalArgumentException(String.format("Given internalKeyMananger %s does not support primitive class %s", new Object[]{managerName, className}));
+            throw new IllegalArgumentException(String.format("Given internalKeyMananger %s does not support primitive class %s",
+                    keyManager.toString(), primitiveClass.getName()));
         } else {
             this.first = keyManager;
             this.second = primitiveClass;
@@ -627,11 +620,8 @@ public class ObjectHolder implements
                     // Logs first, then reports the failure through three callbacks in turn. A
                     // RemoteException from any of them skips the ones after it.
                     String canonicalName = ((MediationAdapterHolder) this.second).adapter.getClass().getCanonicalName();
-                    int code = error.code;
-                    String message = error.message;
-                    String domain = error.domain;
-                    AdLog.info(canonicalName + "failed to load mediation ad: ErrorCode = " + code + ". ErrorMessage = "
-                            + message + ". ErrorDomain = " + domain);
+                    AdLog.info(canonicalName + "failed to load mediation ad: ErrorCode = " + error.code + ". ErrorMessage = "
+                            + error.message + ". ErrorDomain = " + error.domain);
                     ((AdapterListener) this.first).onAdFailedToLoadWithError(error.toParcel());
                     ((AdapterListener) this.first).onAdFailedToLoadWithMessage(error.code, error.message);
                     ((AdapterListener) this.first).onAdFailedToLoad(error.code);
@@ -710,13 +700,11 @@ public class ObjectHolder implements
     }
 
     public Set<ListenerPair<AdEventListener>> createAdEventListenerSet(AdEventRelay relay) {
-        ListeningExecutor executor = AdExecutors.DEFAULT;
-        return Collections.singleton(new ListenerPair<>(relay, executor));
+        return Collections.singleton(new ListenerPair<>(relay, AdExecutors.DEFAULT));
     }
 
     public Set<ListenerPair<AdStateListener>> createAdStateListenerSet(AdEventRelay relay) {
-        ListeningExecutor executor = AdExecutors.DEFAULT;
-        return Collections.singleton(new ListenerPair<>(relay, executor));
+        return Collections.singleton(new ListenerPair<>(relay, AdExecutors.DEFAULT));
     }
 
     // Rethrows a checked exception without declaring it.
@@ -728,18 +716,10 @@ public class ObjectHolder implements
     public ProtoMessage parseProto(ByteSequence format) {
         try {
             try {
-                ProtoMessage key = this.newKeyManager().createKey(format);
-                return key;
+                return this.newKeyManager().createKey(format);
             } catch (InvalidProtoException e) {
-                String name = ((Class) ((KeyTypeHandler) this.first).keyFactory().formatClass).getName();
-                String message;
-                if (name.length() != 0) {
-                    message = "Failures parsing proto of type ".concat(name);
-                } else {
-                    message = new String("Failures parsing proto of type ");
-                }
-
-                throw new GeneralSecurityException(message, e);
+                String name = ((KeyTypeHandler) this.first).keyFactory().formatClass.getName();
+                throw new GeneralSecurityException("Failures parsing proto of type " + name, e);
             }
         } catch (Throwable t) {
             // Rethrows checked exceptions, including GeneralSecurityException, from a method that
@@ -759,20 +739,20 @@ public class ObjectHolder implements
                 builder.copyOnWrite();
                 builder.isBuilt = false;
             }
-            KeyRecord.setTypeUrl((KeyRecord) builder.instance, keyType);
+            KeyRecord.setTypeUrl(builder.instance, keyType);
             ByteSequence value = key.toByteSequence();
             if (builder.isBuilt) {
                 builder.copyOnWrite();
                 builder.isBuilt = false;
             }
-            KeyRecord.setValue((KeyRecord) builder.instance, value);
+            KeyRecord.setValue(builder.instance, value);
             int materialType = ((KeyTypeHandler) this.first).getMaterialType();
             if (builder.isBuilt) {
                 builder.copyOnWrite();
                 builder.isBuilt = false;
             }
-            KeyRecord.setMaterialType((KeyRecord) builder.instance, materialType);
-            return (KeyRecord) builder.build();
+            KeyRecord.setMaterialType(builder.instance, materialType);
+            return builder.build();
         } catch (InvalidProtoException e) {
             throw new GeneralSecurityException("Unexpected proto", e);
         }
@@ -781,7 +761,7 @@ public class ObjectHolder implements
     public Object getPrimitive(ProtoMessage key) {
         try {
             // Rejects Void before validating, so no primitive is requested for it.
-            if (Void.class.equals((Class) this.second)) {
+            if (Void.class.equals(this.second)) {
                 throw new GeneralSecurityException("Cannot create a primitive for Void");
             }
             ((KeyTypeHandler) this.first).validateKey(key);
