@@ -132,7 +132,7 @@ public class ObjectHolder implements
         ValueConsumer,
         TimestampSearcher,
         ValueTransform,
-        com.google.android.gms.ads.mediation.b_2 {
+        com.google.android.gms.ads.mediation.MediationAdLoadCallback {
     public final int kind;
     public Object first;
     public Object second;
@@ -159,7 +159,7 @@ public class ObjectHolder implements
     }
 
     @Override
-    public Object b(Object result) {
+    public Object onAdLoaded(Object result) {
         switch (this.kind) {
             case 8:
                 {
@@ -517,8 +517,8 @@ public class ObjectHolder implements
     }
 
     /**
-     * This kind stores the listener in `first` and the adapter holder in `second`. `b` and `i`
-     * cast the slots in that order.
+     * This kind stores the listener in `first` and the adapter holder in `second`. `onAdLoaded`
+     * and `onAdFailedToLoad` cast the slots in that order.
      */
     public ObjectHolder(MediationAdapterHolder adapterHolder, AdapterListener listener) {
         this.kind = 8;
@@ -613,7 +613,7 @@ public class ObjectHolder implements
     }
 
     @Override
-    public void i(AdFailure error) {
+    public void onAdFailedToLoad(AdFailure error) {
         switch (this.kind) {
             case 8:
                 try {

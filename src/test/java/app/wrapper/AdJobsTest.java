@@ -129,25 +129,25 @@ public class AdJobsTest {
     public void bannerLoadReportsTheAdAndEachFailure() {
         MediationAdapterHolder adapter = new MediationAdapterHolder(new Object());
         ObjectHolder holder = new ObjectHolder(adapter, recorder);
-        assertSame(recorder, ((BannerAdCallback) holder.b(ad)).listener);
+        assertSame(recorder, ((BannerAdCallback) holder.onAdLoaded(ad)).listener);
         assertSame(ad, adapter.loadedAd);
-        holder.i(new AdFailure(3, "no fill", "ads"));
+        holder.onAdFailedToLoad(new AdFailure(3, "no fill", "ads"));
         assertEquals(Arrays.asList("loaded", "error 3 no fill ads", "message 3 no fill", "code 3"), calls);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(
                 "java.lang.Objectfailed to load mediation ad: ErrorCode = 3. ErrorMessage = no fill. ErrorDomain = ads")));
 
         calls.clear();
         recorder.remoteFails = true;
-        holder.i(new AdFailure(3, "no fill", "ads"));
+        holder.onAdFailedToLoad(new AdFailure(3, "no fill", "ads"));
         assertEquals(Arrays.asList("error 3 no fill ads"), calls);
     }
 
     @Test
     public void adLoadReportsANullAdTheAdAndAFailure() {
         ObjectHolder holder = new ObjectHolder(recorder, recorder);
-        assertNull(holder.b(null));
-        assertSame(recorder, ((MediationAdCallback) holder.b(ad)).listener);
-        holder.i(new AdFailure(1, "timeout", "net"));
+        assertNull(holder.onAdLoaded(null));
+        assertSame(recorder, ((MediationAdCallback) holder.onAdLoaded(ad)).listener);
+        holder.onAdFailedToLoad(new AdFailure(1, "timeout", "net"));
         assertEquals(Arrays.asList("failure Adapter returned null.", ad, "error 1 timeout net"), calls);
     }
 
