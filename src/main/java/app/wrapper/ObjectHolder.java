@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.SignalCompletionCallback;
 
 import adapters.CustomEventListener;
 
@@ -72,10 +72,10 @@ import ads.ValueSource;
 import ads.WeakThrowableKey;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.internal.ads.ServerResponseListener;
 import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.gms.internal.ads.l2_2;
 import com.google.android.gms.internal.ads.y1_2;
-import com.google.android.gms.internal.ads.z1_2;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mararma.screenvidrec.R;
@@ -207,7 +207,7 @@ public class ObjectHolder implements
         l2_2 player = (l2_2) this.first;
         com.google.android.gms.internal.ads.a_2 events = (com.google.android.gms.internal.ads.a_2) this.second;
         AnalyticsCallback callback = (AnalyticsCallback) listener;
-        SparseArray<EventTimestamp> timestamps = player.q;
+        SparseArray<EventTimestamp> timestamps = player.eventTimestamps;
         final SparseArray sparseArray = new SparseArray<>(flags.size());
 
         for (int i = 0; i < flags.size(); ++i) {
@@ -255,7 +255,7 @@ public class ObjectHolder implements
                             pending = Futures.transformAsync(Futures.catchingAsync(pending, Throwable.class, new FailureFallback(callback), collector.executor),
                                     new SignalTask(collector, callback, task), collector.executor);
                         }
-                        m_2 listener = new m_2(collector, callback);
+                        SignalCompletionCallback listener = new SignalCompletionCallback(collector, callback);
                         pending.addListener(new ListenerRunnable(pending, listener), collector.executor);
                     } else {
                         // With a null or empty task list, success is still reported asynchronously
@@ -267,7 +267,7 @@ public class ObjectHolder implements
             default:
                 ServerResponse response = (ServerResponse) this.first;
                 ServerConfig config = (ServerConfig) this.second;
-                ((z1_2) result).K0(response, config);
+                ((ServerResponseListener) result).onServerResponse(response, config);
                 return;
         }
     }
@@ -548,7 +548,7 @@ public class ObjectHolder implements
         this.second = value;
     }
 
-    public ObjectHolder(SignalSource source, z1_2 target) {
+    public ObjectHolder(SignalSource source, ServerResponseListener target) {
         this.kind = 15;
         this.first = source;
         this.second = target;

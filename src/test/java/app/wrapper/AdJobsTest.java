@@ -31,9 +31,9 @@ import ads.ServerResponse;
 import ads.SignalBatch;
 import ads.SignalCollector;
 
+import com.google.android.gms.internal.ads.ServerResponseListener;
 import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.gms.internal.ads.y1_2;
-import com.google.android.gms.internal.ads.z1_2;
 import com.google.common.util.concurrent.AbstractFuture;
 
 import dynamic.WrappedObject;
@@ -198,7 +198,7 @@ public class AdJobsTest {
     public void serverResponseReachesItsTarget() {
         ServerResponse response = new ServerResponse();
         ServerConfig config = new ServerConfig();
-        z1_2 target = new z1_2();
+        ServerResponseListener target = new ServerResponseListener();
         new ObjectHolder(response, config).onSuccess(target);
         assertSame(response, target.response);
         assertSame(config, target.config);

@@ -163,8 +163,8 @@ public class DataJobsTest {
     @Test
     public void analyticsFlagsNeedTimestamps() {
         l2_2 player = new l2_2();
-        player.q.put(1, new EventTimestamp());
-        player.q.put(4, new EventTimestamp());
+        player.eventTimestamps.put(1, new EventTimestamp());
+        player.eventTimestamps.put(4, new EventTimestamp());
         ObjectHolder holder = new ObjectHolder(player, new a_2());
         AnalyticsCallback callback = new AnalyticsCallback() {};
         holder.invoke(callback, new EventFlags(1, 4));

@@ -6,5 +6,5 @@ import android.util.SparseArray;
 import ads.EventTimestamp;
 
 public class l2_2 {
-    public final SparseArray<EventTimestamp> q = new SparseArray<>();
+    public final SparseArray<EventTimestamp> eventTimestamps = new SparseArray<>();
 }

@@ -1,14 +1,14 @@
-// Stands in for the ads SDK's class of this name, which no registry serves.
+// Stands in for the ads SDK's callback that ends a signal collection, which no registry serves.
 package androidx.appcompat.widget;
 
 import ads.OutcomeCallback;
 import ads.SignalCollector;
 
-public class m_2 implements OutcomeCallback {
+public class SignalCompletionCallback implements OutcomeCallback {
     private final SignalCollector collector;
     private final OutcomeCallback callback;
 
-    public m_2(SignalCollector collector, OutcomeCallback callback) {
+    public SignalCompletionCallback(SignalCollector collector, OutcomeCallback callback) {
         this.collector = collector;
         this.callback = callback;
     }

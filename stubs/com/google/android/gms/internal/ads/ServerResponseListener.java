@@ -1,14 +1,14 @@
-// Stands in for the ads SDK's class of this name, which no registry serves.
+// Stands in for the ads SDK's listener for a server response, which no registry serves.
 package com.google.android.gms.internal.ads;
 
 import ads.ServerConfig;
 import ads.ServerResponse;
 
-public class z1_2 {
+public class ServerResponseListener {
     public ServerResponse response;
     public ServerConfig config;
 
-    public void K0(ServerResponse response, ServerConfig config) {
+    public void onServerResponse(ServerResponse response, ServerConfig config) {
         this.response = response;
         this.config = config;
     }
