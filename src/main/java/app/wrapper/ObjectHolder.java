@@ -208,7 +208,7 @@ public class ObjectHolder implements
         com.google.android.gms.internal.ads.a_2 events = (com.google.android.gms.internal.ads.a_2) this.second;
         AnalyticsCallback callback = (AnalyticsCallback) listener;
         SparseArray<EventTimestamp> timestamps = player.eventTimestamps;
-        final SparseArray sparseArray = new SparseArray<>(flags.size());
+        final SparseArray flaggedTimestamps = new SparseArray<>(flags.size());
 
         for (int i = 0; i < flags.size(); ++i) {
             int idx = flags.get(i);
@@ -216,7 +216,7 @@ public class ObjectHolder implements
             // Every flagged event must have a recorded timestamp, otherwise this throws
             // NullPointerException.
             Objects.requireNonNull(timestamp);
-            sparseArray.append(idx, timestamp);
+            flaggedTimestamps.append(idx, timestamp);
         }
     }
 
@@ -640,7 +640,6 @@ public class ObjectHolder implements
     }
 
     public List<Throwable> getThrowableList(Throwable throwable, boolean create) {
-        // Drop entries whose throwables have already been collected.
         while (true) {
             // Purges keys whose throwables have been collected. The queue is in `second` and is
             // fed by keys created with it, which keeps the map from growing.
